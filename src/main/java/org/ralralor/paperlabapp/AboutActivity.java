@@ -1,0 +1,16 @@
+package org.ralralor.paperlabapp;
+
+import android.os.Bundle;
+import android.support.v7.a.u;
+
+/**
+ * Screen that only shows R.layout.activity_about; it sets up no state of its own.
+ */
+public class AboutActivity extends u {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+    }
+}

@@ -1,0 +1,38 @@
+package org.ralralor.paperlabapp;
+
+import android.os.Bundle;
+import android.support.v7.a.u;
+import android.view.WindowManager;
+
+public class ExposeTestActivity extends u {
+
+    // Sets the screen brightness of this window (0.0 to 1.0); -1 uses the system's default brightness.
+    void setScreenBrightness(float brightness) {
+        // Affects only this window's attributes.
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+
+        lp.screenBrightness = brightness;
+
+        getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exposure_test);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Full brightness only while this screen is in front.
+        setScreenBrightness(1f);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // -1 returns to the system default when the screen leaves the foreground.
+        setScreenBrightness(-1f);
+    }
+}

@@ -1,0 +1,31 @@
+package org.ralralor.paperlabapp;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.b.a.i;
+import android.util.Log;
+
+class IntroPagerAdapter extends i {
+    final IntroductionActivity activity;
+
+    public IntroPagerAdapter(IntroductionActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int b() {
+        // Five pages. IntroFragment has layouts for pages 0 to 4, and NextPageClickListener
+        // finishes after the fifth.
+        return 5;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        Fragment f = IntroFragment.newInstance(i);
+        if (f == null) {
+            Log.i("adapter", "getItem: fragment is null!");
+        }
+        return f;
+    }
+}

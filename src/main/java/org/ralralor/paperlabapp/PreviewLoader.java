@@ -1,0 +1,83 @@
+package org.ralralor.paperlabapp;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
+    private Uri imageUri;
+    private int viewWidth;
+    private int viewHeight;
+    final MainActivityFragment fragment;
+
+    PreviewLoader(MainActivityFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Keeps the aspect ratio, matching one view dimension and reaching at least the other.
+     * Example: view 1000x500 and bitmap 100x100 give 1000x1000.
+     */
+    protected Bitmap loadScaledBitmap(Uri... src) {
+        if (src.length <= 0) {
+            return null;
+        }
+
+        Bitmap bitmap = null;
+        imageUri = src[0];
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(fragment.b().getContentResolver(), imageUri);
+            int width = viewWidth;
+            int height = viewHeight;
+
+            int scaledWidth = width;
+            int scaledHeight = height;
+            if ((double) bitmap.getWidth() * viewHeight < (double) viewWidth * bitmap.getHeight()) {
+                double factor = (double) viewWidth / bitmap.getWidth();
+                scaledHeight = (int) Math.round(factor * (double) bitmap.getHeight());
+            } else {
+                double factor = (double) viewHeight / bitmap.getHeight();
+                scaledWidth = (int) Math.round(factor * (double) bitmap.getWidth());
+            }
+
+            return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return bitmap;
+        }
+    }
+
+    protected void showImage(Bitmap result) {
+        fragment.h().findViewById(R.id.textImage).setVisibility(View.GONE);
+        fragment.h().findViewById(R.id.progressImage).setVisibility(View.GONE);
+        ImageView image = (ImageView) fragment.h().findViewById(R.id.imagePreview);
+        image.setImageBitmap(result);
+        image.setVisibility(View.VISIBLE);
+        // The URI is recorded even when result is null.
+        fragment.setImageUri(imageUri);
+    }
+
+    protected Bitmap doInBackground(Uri... src) {
+        return loadScaledBitmap(src);
+    }
+
+    protected void onPostExecute(Bitmap result) {
+        showImage(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        fragment.h().findViewById(R.id.textImage).setVisibility(View.GONE);
+        fragment.h().findViewById(R.id.progressImage).setVisibility(View.VISIBLE);
+        ImageView image = (ImageView) fragment.h().findViewById(R.id.imagePreview);
+        // Read on the UI thread before the background step, which uses only these copies.
+        viewWidth = image.getWidth();
+        viewHeight = image.getHeight();
+    }
+}
