@@ -3,45 +3,45 @@ package org.ralralor.paperlabapp;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * PreferenceActivity that routes content views, the menu inflater and lifecycle events to a w
+ * PreferenceActivity that routes content views, the menu inflater and lifecycle events to an AppCompatDelegate
  * delegate.
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
-    private w delegate;
+    private AppCompatDelegate delegate;
     /**
      * Created lazily on first use, so any of the methods below may be the first to run.
      */
-    private w getDelegate() {
+    private AppCompatDelegate getDelegate() {
         if (delegate == null)
-            delegate = w.a(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         return delegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().b(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().b();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().e();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration paramConfiguration) {
         super.onConfigurationChanged(paramConfiguration);
-        getDelegate().a(paramConfiguration);
+        getDelegate().onConfigurationChanged(paramConfiguration);
     }
 
     /**
@@ -50,39 +50,39 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getDelegate().g();
-        getDelegate().a(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().f();
+        getDelegate().onDestroy();
     }
 
     @Override
     protected void onPostCreate(Bundle paramBundle) {
         super.onPostCreate(paramBundle);
-        getDelegate().b(paramBundle);
+        getDelegate().onPostCreate(paramBundle);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().d();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().c();
+        getDelegate().onStop();
     }
 
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().a(title);
+        getDelegate().setTitle(title);
     }
 
     /**
@@ -90,16 +90,16 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int paramInt) {
-        getDelegate().b(paramInt);
+        getDelegate().setContentView(paramInt);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

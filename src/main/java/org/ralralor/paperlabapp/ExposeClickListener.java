@@ -18,14 +18,14 @@ class ExposeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a chosen image, only a toast is shown.
         if (fragment.imageUri == null) {
-            Toast.makeText(fragment.b(), fragment.a(R.string.main_select_image), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.main_select_image), Toast.LENGTH_SHORT).show();
         } else {
-            Intent intent = new Intent(fragment.b(), ExposeActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), ExposeActivity.class);
             intent.putExtra("image_uri", fragment.imageUri);
             // Milliseconds, in the same steps as the seek bar label: progress 4 gives 2500. Both
             // extra keys must match the ones ExposeActivity reads.
             intent.putExtra("image_expose", (durationBar.getProgress() + 1) * 500);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

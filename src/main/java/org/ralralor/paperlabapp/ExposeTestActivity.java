@@ -1,10 +1,10 @@
 package org.ralralor.paperlabapp;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
-public class ExposeTestActivity extends u {
+public class ExposeTestActivity extends AppCompatActivity {
 
     // Sets the screen brightness of this window (0.0 to 1.0); -1 uses the system's default brightness.
     void setScreenBrightness(float brightness) {

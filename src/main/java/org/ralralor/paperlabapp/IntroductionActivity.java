@@ -3,7 +3,7 @@ package org.ralralor.paperlabapp;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Five-page introduction; the count 5 is hard-coded here and in setupIndicators.
  */
-public class IntroductionActivity extends w {
+public class IntroductionActivity extends FragmentActivity {
 
     ViewPager pager;
     private ImageButton nextButton;
@@ -67,7 +67,7 @@ public class IntroductionActivity extends w {
             dotViews.add(dotView);
         }
 
-        pager.a(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,7 +13,7 @@ import android.view.MenuItem;
  * Main screen. The options menu opens settings, the introduction or the about screen. The
  * introduction also opens itself once on resume until a stored flag marks it completed.
  */
-public class MainActivity extends u {
+public class MainActivity extends AppCompatActivity {
     boolean introShown;
 
     @Override

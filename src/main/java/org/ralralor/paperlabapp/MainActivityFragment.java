@@ -8,7 +8,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public class MainActivityFragment extends t {
+public class MainActivityFragment extends Fragment {
     private final String TAG = MainActivity.class.getSimpleName();
     Uri imageUri;
 
@@ -36,11 +36,11 @@ public class MainActivityFragment extends t {
      * makes m act after what acc already holds.
      */
     private void applyColorFilter(View view) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(b());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         ImageView image = (ImageView) view.findViewById(R.id.imagePreview);
         ColorMatrix acc = new ColorMatrix();
         // Grayscale is on unless the preference is explicitly false.
-        if (prefs.getBoolean(a(R.string.pref_grayscale_key), true)) {
+        if (prefs.getBoolean(getString(R.string.pref_grayscale_key), true)) {
             ColorMatrix m = new ColorMatrix();
             m.setSaturation(0.0f);
             acc.setConcat(m, acc);
@@ -60,7 +60,7 @@ public class MainActivityFragment extends t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main, container, false);
 
@@ -82,8 +82,8 @@ public class MainActivityFragment extends t {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode) {
             // A cancelled pick or a missing Intent leaves the current preview as it is.
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -94,10 +94,10 @@ public class MainActivityFragment extends t {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Rebuilds the filter from the current preferences each time this runs.
-        applyColorFilter(h());
+        applyColorFilter(getView());
     }
 
 }

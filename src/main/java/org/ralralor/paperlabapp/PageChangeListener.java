@@ -1,24 +1,24 @@
 package org.ralralor.paperlabapp;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements dl {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final IntroductionActivity activity;
     PageChangeListener(IntroductionActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Forwards each position to updateIndicators; the other two callbacks do nothing.
         activity.updateIndicators(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

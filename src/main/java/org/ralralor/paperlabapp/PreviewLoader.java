@@ -32,7 +32,7 @@ class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
         Bitmap bitmap = null;
         imageUri = src[0];
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(fragment.b().getContentResolver(), imageUri);
+            bitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), imageUri);
             int width = viewWidth;
             int height = viewHeight;
 
@@ -54,9 +54,9 @@ class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
     }
 
     protected void showImage(Bitmap result) {
-        fragment.h().findViewById(R.id.textImage).setVisibility(View.GONE);
-        fragment.h().findViewById(R.id.progressImage).setVisibility(View.GONE);
-        ImageView image = (ImageView) fragment.h().findViewById(R.id.imagePreview);
+        fragment.getView().findViewById(R.id.textImage).setVisibility(View.GONE);
+        fragment.getView().findViewById(R.id.progressImage).setVisibility(View.GONE);
+        ImageView image = (ImageView) fragment.getView().findViewById(R.id.imagePreview);
         image.setImageBitmap(result);
         image.setVisibility(View.VISIBLE);
         // The URI is recorded even when result is null.
@@ -73,9 +73,9 @@ class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
 
     @Override
     protected void onPreExecute() {
-        fragment.h().findViewById(R.id.textImage).setVisibility(View.GONE);
-        fragment.h().findViewById(R.id.progressImage).setVisibility(View.VISIBLE);
-        ImageView image = (ImageView) fragment.h().findViewById(R.id.imagePreview);
+        fragment.getView().findViewById(R.id.textImage).setVisibility(View.GONE);
+        fragment.getView().findViewById(R.id.progressImage).setVisibility(View.VISIBLE);
+        ImageView image = (ImageView) fragment.getView().findViewById(R.id.imagePreview);
         // Read on the UI thread before the background step, which uses only these copies.
         viewWidth = image.getWidth();
         viewHeight = image.getHeight();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.support.v4.b.bc;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 public class SettingsActivity extends DelegatingPreferenceActivity implements
@@ -79,7 +79,7 @@ public class SettingsActivity extends DelegatingPreferenceActivity implements
         switch  (item.getItemId()) {
             // Home is consumed here; every other item goes to the superclass.
             case android.R.id.home:
-                bc.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 break;
             default:
                 result = super.onOptionsItemSelected(item);
