@@ -1,0 +1,26 @@
+package org.ralralor.paperlabapp;
+
+import android.net.Uri;
+
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** Writes the picture that a test picks or exposes. */
+final class Images {
+    private Images() {
+    }
+
+    static Uri writePng(File folder, int width, int height) throws IOException {
+        File file = new File(folder, "picture.png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        Uri uri = Uri.fromFile(file);
+        // Robolectric's MediaStore decoder reads no file: it takes the picture's size from here.
+        ShadowBitmapFactory.provideWidthAndHeightHints(uri, width, height);
+        return uri;
+    }
+}
