@@ -225,8 +225,6 @@ public class ExposeActivity extends Activity {
         // Defaults to 5000 ms when the extra is missing.
         this.exposeDurationMs = intent.getIntExtra("image_expose", 5000);
 
-        new ExposeImageLoader(this).execute(image_uri);
-
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         ImageView imageView = ((ImageView) findViewById(R.id.imageExpose));
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -273,6 +271,9 @@ public class ExposeActivity extends Activity {
             this.scale = (double)Integer.parseInt(prefs.getString("pref_scale", "100")) / 100.0;
         } catch(NumberFormatException e){
             this.scale = 1.0;
-        }        
+        }
+
+        // Started once scale is set: the loader's background step reads it.
+        new ExposeImageLoader(this).execute(image_uri);
     }
 }
