@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * PreferenceActivity that routes content views, the menu inflater and lifecycle events to an AppCompatDelegate
- * delegate.
+ * PreferenceActivity that routes content views, the menu inflater and lifecycle events to an
+ * AppCompatDelegate.
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     private AppCompatDelegate delegate;
