@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -111,17 +109,10 @@ public class ExposeActivityTest {
         assertEquals(320, shownBitmap(activity).getWidth());
     }
 
-    private static float[] filter(ExposeActivity activity) {
-        ColorMatrix matrix = new ColorMatrix();
-        ImageView image = activity.findViewById(R.id.imageExpose);
-        ((ColorMatrixColorFilter) image.getColorFilter()).getColorMatrix(matrix);
-        return matrix.getArray();
-    }
-
     @Test
     public void filtersAndFlipFollowSettings() throws Exception {
         ExposeActivity activity = expose(10, 10).get();
-        float[] m = filter(activity);
+        float[] m = Images.colorMatrix(activity.findViewById(R.id.imageExpose));
         // Grayscale, contrast "2" (x1.1), brightness 0, then inverted.
         assertEquals(-0.213f * 1.1f, m[0], 1e-4);
         assertEquals(-0.715f * 1.1f, m[1], 1e-4);
@@ -134,7 +125,7 @@ public class ExposeActivityTest {
                 .putString("pref_contrast", "-4").putString("pref_brightness", "2")
                 .putString("pref_flip", "y").commit();
         activity = expose(10, 10).get();
-        m = filter(activity);
+        m = Images.colorMatrix(activity.findViewById(R.id.imageExpose));
         assertEquals(0.8f, m[0], 1e-4);
         assertEquals(0f, m[1], 1e-4);
         assertEquals(25.5f, m[4], 1e-4);

@@ -1,6 +1,9 @@
 package org.ralralor.paperlabapp;
 
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import org.robolectric.shadows.ShadowBitmapFactory;
 
@@ -10,7 +13,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** Writes the picture that a test picks or exposes. */
+/** Writes the picture that a test picks or exposes, and reads the colour filter it is shown with. */
 final class Images {
     private Images() {
     }
@@ -22,5 +25,11 @@ final class Images {
         // Robolectric's MediaStore decoder reads no file: it takes the picture's size from here.
         ShadowBitmapFactory.provideWidthAndHeightHints(uri, width, height);
         return uri;
+    }
+
+    static float[] colorMatrix(ImageView image) {
+        ColorMatrix matrix = new ColorMatrix();
+        ((ColorMatrixColorFilter) image.getColorFilter()).getColorMatrix(matrix);
+        return matrix.getArray();
     }
 }

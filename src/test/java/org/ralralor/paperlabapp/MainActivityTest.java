@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -142,17 +140,10 @@ public class MainActivityTest {
         assertEquals("1s", label.getText().toString());
     }
 
-    private static float[] previewFilter(MainActivity activity) {
-        ColorMatrix matrix = new ColorMatrix();
-        ImageView preview = activity.findViewById(R.id.imagePreview);
-        ((ColorMatrixColorFilter) preview.getColorFilter()).getColorMatrix(matrix);
-        return matrix.getArray();
-    }
-
     @Test
     public void previewFilterFollowsSettingsOnResume() {
         ActivityController<MainActivity> controller = startAgain();
-        float[] m = previewFilter(controller.get());
+        float[] m = Images.colorMatrix(controller.get().findViewById(R.id.imagePreview));
         // Grayscale by default, contrast "2" (x1.1), brightness 0.
         assertEquals(0.213f * 1.1f, m[0], 1e-4);
         assertEquals(0.715f * 1.1f, m[1], 1e-4);
@@ -161,7 +152,7 @@ public class MainActivityTest {
         prefs.edit().putBoolean("pref_grayscale", false).putString("pref_contrast", "-4")
                 .putString("pref_brightness", "2").commit();
         controller.pause().resume();
-        m = previewFilter(controller.get());
+        m = Images.colorMatrix(controller.get().findViewById(R.id.imagePreview));
         assertEquals(0.8f, m[0], 1e-4);
         assertEquals(0f, m[1], 1e-4);
         assertEquals(25.5f, m[4], 1e-4);
