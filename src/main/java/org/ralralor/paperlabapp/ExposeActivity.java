@@ -53,6 +53,10 @@ public class ExposeActivity extends Activity {
     }
 
     final void showBlankAndHoldWakeLock() {
+        // A step still due after the screen has closed would take a lock that nothing releases.
+        if (isFinishing()) {
+            return;
+        }
         findViewById(R.id.imageExpose).setVisibility(View.INVISIBLE);
         findViewById(R.id.progressImage).setVisibility(View.INVISIBLE);
         findViewById(R.id.layoutDescription).setVisibility(View.INVISIBLE);
@@ -214,6 +218,12 @@ public class ExposeActivity extends Activity {
         }
         // Leaving the screen always ends the exposure, and the wake lock is released just above.
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     @Override

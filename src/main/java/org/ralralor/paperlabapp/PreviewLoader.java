@@ -54,13 +54,13 @@ class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
     }
 
     protected void showImage(Bitmap result) {
-        fragment.getView().findViewById(R.id.textImage).setVisibility(View.GONE);
+        // An image that can't be read leaves none chosen, and the prompt shows again.
+        fragment.getView().findViewById(R.id.textImage).setVisibility(result == null ? View.VISIBLE : View.GONE);
         fragment.getView().findViewById(R.id.progressImage).setVisibility(View.GONE);
         ImageView image = (ImageView) fragment.getView().findViewById(R.id.imagePreview);
         image.setImageBitmap(result);
         image.setVisibility(View.VISIBLE);
-        // The URI is recorded even when result is null.
-        fragment.setImageUri(imageUri);
+        fragment.setImageUri(result == null ? null : imageUri);
     }
 
     protected Bitmap doInBackground(Uri... src) {

@@ -187,8 +187,12 @@ public class ExposeActivityTest {
         ActivityController<ExposeActivity> controller = expose(20, 30);
         finishLoading();
         pressVolume(controller.get());
+        pressVolume(controller.get());
         controller.pause();
         assertTrue(controller.get().isFinishing());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // The exposure steps still due after leaving take no new wake lock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
