@@ -39,9 +39,9 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        getDelegate().onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     /**
@@ -62,9 +62,9 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     }
 
     @Override
-    protected void onPostCreate(Bundle paramBundle) {
-        super.onPostCreate(paramBundle);
-        getDelegate().onPostCreate(paramBundle);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      * Content is always set through the delegate, never directly on the superclass.
      */
     @Override
-    public void setContentView(int paramInt) {
-        getDelegate().setContentView(paramInt);
+    public void setContentView(int layoutResID) {
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override

@@ -231,7 +231,7 @@ public class ExposeActivity extends Activity {
         super.onResume();
 
         Intent intent = this.getIntent();
-        Uri image_uri = intent.getParcelableExtra("image_uri");
+        Uri imageUri = intent.getParcelableExtra("image_uri");
         // Defaults to 5000 ms when the extra is missing.
         this.exposeDurationMs = intent.getIntExtra("image_expose", 5000);
 
@@ -284,6 +284,6 @@ public class ExposeActivity extends Activity {
         }
 
         // Started once scale is set: the loader's background step reads it.
-        new ExposeImageLoader(this).execute(image_uri);
+        new ExposeImageLoader(this).execute(imageUri);
     }
 }

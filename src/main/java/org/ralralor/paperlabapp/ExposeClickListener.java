@@ -9,9 +9,9 @@ class ExposeClickListener implements View.OnClickListener {
     final MainActivityFragment fragment;
     final SeekBar durationBar;
 
-    ExposeClickListener(MainActivityFragment f, SeekBar d) {
-        fragment = f;
-        durationBar = d;
+    ExposeClickListener(MainActivityFragment fragment, SeekBar durationBar) {
+        this.fragment = fragment;
+        this.durationBar = durationBar;
     }
 
     @Override

@@ -39,10 +39,10 @@ public class SettingsActivity extends DelegatingPreferenceActivity implements
                 PreferenceManager.getDefaultSharedPreferences(preference.getContext());
         String value = prefs.getString(preference.getKey(), String.valueOf(defaultValue));
         try {
-            int sizePercent = Integer.parseInt(value);
+            int number = Integer.parseInt(value);
             // Examples: "%d %%" with 100 gives "100 %"; "%+d" with 0 gives "+0" and with -3 gives
             // "-3".
-            preference.setSummary(String.format(format, sizePercent));
+            preference.setSummary(String.format(format, number));
         } catch (NumberFormatException e) {
             // An invalid stored value leaves the summary unchanged.
         }
