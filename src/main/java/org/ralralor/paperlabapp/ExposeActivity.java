@@ -85,8 +85,7 @@ public class ExposeActivity extends Activity {
     boolean soundLoaded;
 
     protected void initSounds() {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             initSoundPoolApi21();
         } else {
             initSoundPoolLegacy();
@@ -195,10 +194,9 @@ public class ExposeActivity extends Activity {
                         finish();
                     } else if (!exitPending) {
                         exitPending = true;
-                        Handler handler = new Handler();
                         // exitPending stops repeated presses within this second from posting more
                         // runnables.
-                        handler.postDelayed(new ExposeStartRunnable(this), 1000);
+                        new Handler().postDelayed(new ExposeStartRunnable(this), 1000);
                     }
                 }
 
@@ -236,7 +234,7 @@ public class ExposeActivity extends Activity {
         this.exposeDurationMs = intent.getIntExtra("image_expose", 5000);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        ImageView imageView = ((ImageView) findViewById(R.id.imageExpose));
+        ImageView imageView = (ImageView) findViewById(R.id.imageExpose);
         ColorMatrix colorMatrix = new ColorMatrix();
         // A missing preference means grayscale is on.
         if(prefs.getBoolean(this.getString(R.string.pref_grayscale_key), true)) {
@@ -278,7 +276,7 @@ public class ExposeActivity extends Activity {
 
         try{
             // Percent to factor: "80" gives 0.8. A non-numeric value falls back to 1.0.
-            this.scale = (double)Integer.parseInt(prefs.getString("pref_scale", "100")) / 100.0;
+            this.scale = Integer.parseInt(prefs.getString("pref_scale", "100")) / 100.0;
         } catch(NumberFormatException e){
             this.scale = 1.0;
         }

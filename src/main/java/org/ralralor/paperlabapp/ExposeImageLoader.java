@@ -33,9 +33,6 @@ class ExposeImageLoader extends AsyncTask<Uri, Object, Bitmap> {
         try {
             Bitmap bitmap =
                     MediaStore.Images.Media.getBitmap(activity.getApplicationContext().getContentResolver(), imageUri);
-            int width = screenWidth;
-            int height = screenHeight;
-
 
             int bw = bitmap.getWidth();
             int bh = bitmap.getHeight();
@@ -43,7 +40,7 @@ class ExposeImageLoader extends AsyncTask<Uri, Object, Bitmap> {
             boolean rotateLandscape = false;
             // Rotates when the bitmap and screen orientations differ; a square bitmap or square
             // screen never rotates. sw and sh are the bitmap size in screen orientation.
-            if (bh > bw && height < width || bw > bh && width < height) {
+            if (bh > bw && screenHeight < screenWidth || bw > bh && screenWidth < screenHeight) {
                 sw = bh;
                 sh = bw;
                 rotateLandscape = true;
@@ -54,8 +51,8 @@ class ExposeImageLoader extends AsyncTask<Uri, Object, Bitmap> {
 
             // Fits inside the screen times activity.scale. Example: screen 1080x1920, bitmap
             // 4000x3000, scale 1: rotate, sw 3000, sh 4000, factor min(0.36, 0.48) = 0.36.
-            double scale = Math.min(((double) width * activity.scale) / sw,
-                    ((double) height * activity.scale) / sh);
+            double scale = Math.min(screenWidth * activity.scale / sw,
+                    screenHeight * activity.scale / sh);
             int scaledSw = (int) Math.round(sw * scale);
             // After this swap, sh holds the scaled on-screen width and sw the height: 1080 and
             // 1440 in the example.
@@ -64,7 +61,7 @@ class ExposeImageLoader extends AsyncTask<Uri, Object, Bitmap> {
 
             Log.i("loadImage", String.format(
                     "screen: %dx%d, scaled: %dx%d, rotate: %c",
-                    width, height, sh, sw,
+                    screenWidth, screenHeight, sh, sw,
                     rotateLandscape ? 't' : 'f'));
 
             if (rotateLandscape) {

@@ -47,8 +47,6 @@ public class IntroFragment extends Fragment {
                 break;
         }
 
-        ViewGroup root = (ViewGroup) inflater.inflate(resource, container, false);
-
-        return root;
+        return inflater.inflate(resource, container, false);
     }
 }

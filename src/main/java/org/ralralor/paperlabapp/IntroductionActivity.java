@@ -24,7 +24,7 @@ public class IntroductionActivity extends FragmentActivity {
     private ImageButton doneButton;
     private View decorView;
     private PagerAdapter pagerAdapter;
-    private List dotViews;
+    private List<ImageView> dotViews;
 
     public void updateIndicators(int idx) {
         Resources res = this.getResources();
@@ -40,7 +40,7 @@ public class IntroductionActivity extends FragmentActivity {
                            ? selectedDot
                            : R.drawable.indicator_dot_grey;
             Drawable drawable = res.getDrawable(drawableId);
-            ((ImageView) dotViews.get(i)).setImageDrawable(drawable);
+            dotViews.get(i).setImageDrawable(drawable);
         }
 
         // On the last page (index 4) the next button is replaced by done.
@@ -54,7 +54,7 @@ public class IntroductionActivity extends FragmentActivity {
     }
 
     public void setupIndicators() {
-        dotViews = new ArrayList();
+        dotViews = new ArrayList<>();
         LinearLayout dotsLayout = (LinearLayout)findViewById(R.id.dots);
         for (int i = 0; i < 5; ++i) {
             ImageView dotView = new ImageView(this);

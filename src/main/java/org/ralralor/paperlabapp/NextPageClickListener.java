@@ -1,6 +1,5 @@
 package org.ralralor.paperlabapp;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 class NextPageClickListener implements View.OnClickListener {
@@ -17,8 +16,7 @@ class NextPageClickListener implements View.OnClickListener {
         int current = activity.pager.getCurrentItem();
         // The introduction has five pages.
         if (current + 1 < 5) {
-            ViewPager pager = activity.pager;
-            pager.setCurrentItem(current + 1);
+            activity.pager.setCurrentItem(current + 1);
         } else {
             activity.finish();
         }

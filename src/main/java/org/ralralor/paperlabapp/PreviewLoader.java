@@ -33,17 +33,14 @@ class PreviewLoader extends AsyncTask<Uri, Object, Bitmap> {
         imageUri = src[0];
         try {
             bitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), imageUri);
-            int width = viewWidth;
-            int height = viewHeight;
-
-            int scaledWidth = width;
-            int scaledHeight = height;
+            int scaledWidth = viewWidth;
+            int scaledHeight = viewHeight;
             if ((double) bitmap.getWidth() * viewHeight < (double) viewWidth * bitmap.getHeight()) {
                 double factor = (double) viewWidth / bitmap.getWidth();
-                scaledHeight = (int) Math.round(factor * (double) bitmap.getHeight());
+                scaledHeight = (int) Math.round(factor * bitmap.getHeight());
             } else {
                 double factor = (double) viewHeight / bitmap.getHeight();
-                scaledWidth = (int) Math.round(factor * (double) bitmap.getWidth());
+                scaledWidth = (int) Math.round(factor * bitmap.getWidth());
             }
 
             return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
