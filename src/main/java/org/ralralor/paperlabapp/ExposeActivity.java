@@ -41,15 +41,15 @@ public class ExposeActivity extends Activity {
         findViewById(R.id.imageExpose).setVisibility(View.INVISIBLE);
         findViewById(R.id.progressImage).setVisibility(View.VISIBLE);
         findViewById(R.id.layoutDescription).setVisibility(View.INVISIBLE);
-        // -1 hands brightness back to the system default while loading.
-        setScreenBrightness(-1.0f);
+        // No override hands brightness back to the system default while loading.
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
     }
 
     final void showImage() {
         findViewById(R.id.imageExpose).setVisibility(View.VISIBLE);
         findViewById(R.id.progressImage).setVisibility(View.INVISIBLE);
         findViewById(R.id.layoutDescription).setVisibility(View.VISIBLE);
-        setScreenBrightness(1.0f);
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
     }
 
     final void showBlankAndHoldWakeLock() {
@@ -60,7 +60,7 @@ public class ExposeActivity extends Activity {
         findViewById(R.id.imageExpose).setVisibility(View.INVISIBLE);
         findViewById(R.id.progressImage).setVisibility(View.INVISIBLE);
         findViewById(R.id.layoutDescription).setVisibility(View.INVISIBLE);
-        setScreenBrightness(0f);
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF);
         // A partial wake lock keeps the CPU running while brightness is 0, so posted delayed work
         // still runs.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
@@ -71,7 +71,7 @@ public class ExposeActivity extends Activity {
         findViewById(R.id.imageExpose).setVisibility(View.VISIBLE);
         findViewById(R.id.progressImage).setVisibility(View.INVISIBLE);
         findViewById(R.id.layoutDescription).setVisibility(View.INVISIBLE);
-        setScreenBrightness(1f);
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
         // Release only a held lock; nulling it lets the next blanking step create a fresh one.
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();

@@ -26,13 +26,13 @@ public class ExposeTestActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Full brightness only while this screen is in front.
-        setScreenBrightness(1f);
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // -1 returns to the system default when the screen leaves the foreground.
-        setScreenBrightness(-1f);
+        // No override returns to the system default when the screen leaves the foreground.
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
     }
 }
